@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK's ad size: only the banner size that the app asks for.
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
