@@ -107,7 +107,7 @@ public class dadishu extends Cocos2dxActivity {
 				}).setCancelable(false).show(); 
         	}
              
-            // Reposts itself unconditionally, polling every 100 ms.
+            // Reposts itself, polling every 100 ms until onDestroy removes it.
             handler.postDelayed(this, 100);  
         }  
     };  
@@ -139,6 +139,12 @@ public class dadishu extends Cocos2dxActivity {
 		super.onResume();
 		mGLView.onResume();
         MobclickAgent.onResume(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
 	}
 	
 	 

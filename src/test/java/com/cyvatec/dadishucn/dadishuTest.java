@@ -43,7 +43,8 @@ public class dadishuTest {
 
 	@Test
 	public void quitAsksOnceAndFinishesOnlyOnConfirm() {
-		dadishu activity = Robolectric.setupActivity(dadishu.class);
+		ActivityController<dadishu> controller = Robolectric.buildActivity(dadishu.class).setup();
+		dadishu activity = controller.get();
 		AlertDialog dialog = requestQuit();
 		assertTrue(dialog.isShowing());
 		assertEquals(2, activity.isAlertNeedShow);
@@ -56,6 +57,9 @@ public class dadishuTest {
 		requestQuit().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());
+		controller.destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime().toMillis());
 	}
 
 	private AlertDialog requestQuit() {
