@@ -42,7 +42,7 @@ public class dadishu extends Cocos2dxActivity {
         String packageName = this.getApplication().getPackageName();
         super.setPackageName(packageName);
         setContentView(R.layout.game_demo);
-        mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
+        mGLView = findViewById(R.id.game_gl_surfaceview);
         adHeight = 0;
         Log.d("start", "---------------init------------------------");
       //获得手机的像素 
@@ -72,7 +72,7 @@ public class dadishu extends Cocos2dxActivity {
        //广告
        
        adView = new AdView(this,AdSize.BANNER,"YOUR_ADMOB_PUBLISHER_ID"); 
-       LinearLayout footer = (LinearLayout)findViewById(R.id.cyvatecLinearLayout);
+       LinearLayout footer = findViewById(R.id.cyvatecLinearLayout);
        footer.addView(adView);
        adView.loadAd(new AdRequest()); 
     }
