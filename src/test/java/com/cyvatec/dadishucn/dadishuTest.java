@@ -29,7 +29,7 @@ public class dadishuTest {
 		dadishu activity = Robolectric.setupActivity(dadishu.class);
 		ViewGroup.LayoutParams params = activity.findViewById(R.id.game_gl_surfaceview).getLayoutParams();
 		assertEquals(720, params.height);
-		assertEquals(-1, params.width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
 		assertTrue(((LinearLayout) activity.findViewById(R.id.cyvatecLinearLayout)).getChildAt(0) instanceof AdView);
 	}
 
@@ -38,7 +38,7 @@ public class dadishuTest {
 	public void startFitsWideScreenByWidth() {
 		ViewGroup.LayoutParams params = Robolectric.setupActivity(dadishu.class).findViewById(R.id.game_gl_surfaceview).getLayoutParams();
 		assertEquals(313, params.width);
-		assertEquals(-1, params.height);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.height);
 	}
 
 	@Test
